@@ -1,0 +1,8 @@
+// Stand-in for the host platform's API: a container of values, iterated over its values.
+package gama.api.types.misc;
+
+public interface IContainer<K, V> extends Iterable<V> {
+
+	/** A container whose values are reached by a key. */
+	interface Addressable<K, V> extends IContainer<K, V> {}
+}
