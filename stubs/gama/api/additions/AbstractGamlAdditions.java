@@ -26,10 +26,10 @@ public abstract class AbstractGamlAdditions {
 	public static final Map<String, List<Operator>> OPERATORS = new HashMap<>();
 	public static final Map<Class<?>, Map<String, IGamaGetter>> FIELDS = new HashMap<>();
 
-	/** A registered operator: the Java parameter types after the scope, and the getter that calls it. */
+	/** The Java parameter types after the scope, and the getter. */
 	public record Operator(Class<?>[] parameters, IGamaGetter getter) {
 
-		/** 0 when the arguments do not fit; else higher as more of them have the exact type. */
+		/** 0 when the arguments do not fit; higher as more have the exact type. */
 		int score (Object[] args) {
 			if (args.length != parameters.length) return 0;
 			int score = 1;
@@ -56,19 +56,19 @@ public abstract class AbstractGamlAdditions {
 	protected void _type (String name, GamaType<?> type, Class<?> support) { TM.put(name, type); }
 
 	protected void _field (Class<?> owner, String name, IGamaGetter getter, int type,
-			final Class<?> returned, int returnedType, int contentType, int keyType) {
+			Class<?> returned, int returnedType, int contentType, int keyType) {
 		FIELDS.computeIfAbsent(owner, k -> new LinkedHashMap<>()).put(name, getter);
 	}
 
 	protected void _operator (String[] names, Method method, Object unused, int[] contentTypes,
-			final Class<?> returned, boolean constant, int type, int contentType, int keyType,
-			final int expectedContentType, IGamaGetter getter, boolean iterator) {
+			Class<?> returned, boolean constant, int type, int contentType, int keyType,
+			int expectedContentType, IGamaGetter getter, boolean iterator) {
 		Class<?>[] p = method.getParameterTypes();
 		Operator op = new Operator(p.length > 0 && p[0] == IScope.class ? Arrays.copyOfRange(p, 1, p.length) : p, getter);
 		for (String name : names) { OPERATORS.computeIfAbsent(name, k -> new ArrayList<>()).add(op); }
 	}
 
-	/** Calls the operator of this GAML name whose parameters fit the arguments best; a list of rows fits a matrix. */
+	/** Calls the operator whose parameters fit the arguments best; a list of rows fits a matrix. */
 	public static Object operator (IScope scope, String name, Object... args) {
 		Operator best = null;
 		for (Operator op : OPERATORS.getOrDefault(name, List.of())) {
@@ -82,7 +82,6 @@ public abstract class AbstractGamlAdditions {
 		return best.getter.get(scope, values);
 	}
 
-	/** Reads the field of this name registered on the owner's class. */
 	public static Object field (IScope scope, Object owner, String name) {
 		return FIELDS.get(owner.getClass()).get(name).get(scope, owner);
 	}

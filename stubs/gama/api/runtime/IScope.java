@@ -10,7 +10,6 @@ public interface IScope {
 
 	void setVar (String name, Object value);
 
-	/** A scope whose variables are held in a map. */
 	static IScope create () {
 		Map<String, Object> variables = new HashMap<>();
 		return new IScope() {

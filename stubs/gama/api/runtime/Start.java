@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 /** Usage: operator arg...; each argument a GAML literal: 3, 2.5, "text", true, [1, [2, 3]]. */
 public class Start {
 
-	private static final Pattern TOKEN = Pattern.compile("\"[^\"]*\"|[\\[\\],]|[^\\[\\],\\s]+");
+	private static final Pattern TOKEN = Pattern.compile("\"[^\"]*\"|[\\[\\]]|[^\\[\\],\\s]+");
 
 	public static void main (String[] args) throws Exception {
 		new GamlAdditions().initialize();
@@ -46,9 +46,7 @@ public class Start {
 		String t = tokens.poll();
 		if ("[".equals(t)) {
 			IList<Object> list = new GamaList<>();
-			while (!"]".equals(tokens.peek())) {
-				if (",".equals(tokens.peek())) { tokens.poll(); } else { list.add(literal(tokens)); }
-			}
+			while (!"]".equals(tokens.peek())) { list.add(literal(tokens)); }
 			tokens.poll();
 			return list;
 		}

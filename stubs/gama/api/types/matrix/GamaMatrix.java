@@ -8,7 +8,6 @@ public class GamaMatrix<T> implements IMatrix<T> {
 
 	private final List<? extends List<?>> rows;
 
-	/** Each element of rows is the list of one row's values. */
 	@SuppressWarnings ("unchecked")
 	public GamaMatrix (List<?> rows) { this.rows = (List<? extends List<?>>) rows; }
 

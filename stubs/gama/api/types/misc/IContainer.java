@@ -3,6 +3,5 @@ package gama.api.types.misc;
 
 public interface IContainer<K, V> extends Iterable<V> {
 
-	/** A container whose values are reached by a key. */
 	interface Addressable<K, V> extends IContainer<K, V> {}
 }

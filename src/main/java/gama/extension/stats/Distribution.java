@@ -9,7 +9,7 @@ import gama.api.types.misc.IContainer;
 import java.util.Collections;
 import org.apache.commons.math3.stat.StatUtils;
 
-/** Histograms of one or two containers of numbers: maps of the counts per bar and of the bars' legends. */
+/** Histograms of one or two containers of numbers: counts per bar and legends. */
 public class Distribution {
 
 	public static IMap<String, Object> DistributionOf (IScope scope, IContainer<?, ?> c) { return DistributionOf(scope, c, 10); }
@@ -20,7 +20,7 @@ public class Distribution {
 	}
 
 	public static IMap<String, Object> DistributionOf (IScope scope, IContainer<?, ?> c, int bars, double min,
-			final double max) {
+			double max) {
 		IList<Integer> counts = counts(bars);
 		for (double v : Stats.values(scope, c)) {
 			int i = bar(v, bars, min, max);
@@ -37,14 +37,14 @@ public class Distribution {
 	}
 
 	public static IMap<String, Object> Distribution2dOf (IScope scope, IContainer<?, ?> c1, IContainer<?, ?> c2,
-			final int bars1, int bars2) {
+			int bars1, int bars2) {
 		double[][] v = Stats.paired(scope, c1, c2);
 		return Distribution2dOf(scope, c1, c2, bars1, StatUtils.min(v[0]), StatUtils.max(v[0]), bars2, StatUtils.min(v[1]),
 				StatUtils.max(v[1]));
 	}
 
 	public static IMap<String, Object> Distribution2dOf (IScope scope, IContainer<?, ?> c1, IContainer<?, ?> c2,
-			final int bars1, double min1, double max1, int bars2, double min2, double max2) {
+			int bars1, double min1, double max1, int bars2, double min2, double max2) {
 		double[][] v = Stats.paired(scope, c1, c2);
 		IList<IList<Integer>> counts = new GamaList<>();
 		for (int i = 0; i < bars1; i++) { counts.add(counts(bars2)); }

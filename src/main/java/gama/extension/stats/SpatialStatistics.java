@@ -23,7 +23,7 @@ public class SpatialStatistics {
 		return StreamSupport.stream(c.spliterator(), false).map(SpatialStatistics::location).toList();
 	}
 
-	/** Each geometry's value: the values of the points weighted by their inverse distance to the power, or the value at its place. */
+	/** Inverse distance weighting; a geometry on a point takes its value. */
 	public static IMap<Object, Double> primIDW (IScope scope, IContainer<?, ?> geometries, IMap<?, ?> values, int power) {
 		IMap<Object, Double> result = new GamaMap<>();
 		geometries: for (Object g : geometries) {
@@ -82,7 +82,6 @@ public class SpatialStatistics {
 				points.stream().mapToDouble(GamaPoint::y).average().getAsDouble());
 	}
 
-	/** Groups of agents linked by chains of agents closer than distance. */
 	public static IList<IList<Object>> simpleClusteringByDistance (IScope scope, IContainer<?, ?> agents, double distance) {
 		List<Object> rest = new ArrayList<>();
 		agents.forEach(rest::add);
@@ -98,7 +97,6 @@ public class SpatialStatistics {
 		return groups;
 	}
 
-	/** Moran's I of the values under the spatial weights. */
 	public static double moranIndex (IScope scope, IList<?> values, IMatrix<?> weights) {
 		double[] x = Stats.values(scope, values);
 		double mean = Arrays.stream(x).average().getAsDouble(), products = 0, squares = 0, total = 0;

@@ -39,18 +39,13 @@ public class Stats {
 		return v;
 	}
 
-	/** The numbers of two containers of the same size, as two rows. */
 	public static double[][] paired (IScope scope, IContainer<?, ?> c1, IContainer<?, ?> c2) {
 		double[][] v = { values(scope, c1), values(scope, c2) };
 		if (v[0].length != v[1].length) throw new GamaRuntimeException("The containers have different sizes");
 		return v;
 	}
 
-	public static IList<Double> list (double[] values) {
-		IList<Double> list = new GamaList<>();
-		for (double v : values) { list.add(v); }
-		return list;
-	}
+	public static IList<Double> list (double[] values) { return new GamaList<>(Arrays.stream(values).boxed().toList()); }
 
 	private static DoubleArrayList data (IScope scope, IContainer<?, ?> c) { return new DoubleArrayList(values(scope, c)); }
 
@@ -69,13 +64,9 @@ public class Stats {
 
 	public static double opVariance (IScope scope, double sd) { return Descriptive.variance(sd); }
 
-	public static double opVariance (IScope scope, int size, double sum, double sumOfSquares) {
-		return Descriptive.variance(size, sum, sumOfSquares);
-	}
+	public static double opVariance (IScope scope, int size, double sum, double sumOfSquares) { return Descriptive.variance(size, sum, sumOfSquares); }
 
-	public static double opStandardDeviation (IScope scope, IContainer<?, ?> c) {
-		return Descriptive.standardDeviation(opVariance(scope, c));
-	}
+	public static double opStandardDeviation (IScope scope, IContainer<?, ?> c) { return Descriptive.standardDeviation(opVariance(scope, c)); }
 
 	public static double opGeometricMean (IScope scope, IContainer<?, ?> c) { return Descriptive.geometricMean(data(scope, c)); }
 
@@ -101,21 +92,15 @@ public class Stats {
 
 	public static double opKurtosis (IScope scope, double moment4, double sd) { return Descriptive.kurtosis(moment4, sd); }
 
-	public static double opMoment (IScope scope, IContainer<?, ?> c, int k, double center) {
-		return Descriptive.moment(data(scope, c), k, center);
-	}
+	public static double opMoment (IScope scope, IContainer<?, ?> c, int k, double center) { return Descriptive.moment(data(scope, c), k, center); }
 
 	public static double opRms (IScope scope, int size, double sumOfSquares) { return Descriptive.rms(size, sumOfSquares); }
 
 	public static double opQuantile (IScope scope, IContainer<?, ?> c, double phi) { return Descriptive.quantile(sorted(scope, c), phi); }
 
-	public static double opQuantileInverse (IScope scope, IContainer<?, ?> c, double x) {
-		return Descriptive.quantileInverse(sorted(scope, c), x);
-	}
+	public static double opQuantileInverse (IScope scope, IContainer<?, ?> c, double x) { return Descriptive.quantileInverse(sorted(scope, c), x); }
 
-	public static double opRankInterpolated (IScope scope, IContainer<?, ?> c, double x) {
-		return Descriptive.rankInterpolated(sorted(scope, c), x);
-	}
+	public static double opRankInterpolated (IScope scope, IContainer<?, ?> c, double x) { return Descriptive.rankInterpolated(sorted(scope, c), x); }
 
 	public static double opDurbinWatson (IScope scope, IContainer<?, ?> c) { return Descriptive.durbinWatson(data(scope, c)); }
 
@@ -176,17 +161,11 @@ public class Stats {
 		return StreamSupport.stream(c.spliterator(), false).allMatch(Integer.class::isInstance) ? (Object) (int) r : r;
 	}
 
-	public static double opNormalArea (IScope scope, double x, double mean, double sd) {
-		return Probability.normal(mean, sd * sd, x);
-	}
+	public static double opNormalArea (IScope scope, double x, double mean, double sd) { return Probability.normal(mean, sd * sd, x); }
 
-	public static double opNormalDensity (IScope scope, double x, double mean, double sd) {
-		return new NormalDistribution(null, mean, sd).density(x);
-	}
+	public static double opNormalDensity (IScope scope, double x, double mean, double sd) { return new NormalDistribution(null, mean, sd).density(x); }
 
-	public static double opNormalInverse (IScope scope, double p, double mean, double sd) {
-		return mean + sd * Probability.normalInverse(p);
-	}
+	public static double opNormalInverse (IScope scope, double p, double mean, double sd) { return mean + sd * Probability.normalInverse(p); }
 
 	public static double opStudentArea (IScope scope, double x, int df) { return Probability.studentT(df, x); }
 
@@ -194,26 +173,18 @@ public class Stats {
 
 	public static double opChiSquare (IScope scope, double x, double df) { return Probability.chiSquare(df, x); }
 
-	public static double opChiSquareComplemented (IScope scope, double x, double df) {
-		return Probability.chiSquareComplemented(df, x);
-	}
+	public static double opChiSquareComplemented (IScope scope, double x, double df) { return Probability.chiSquareComplemented(df, x); }
 
 	public static double opBinomialSum (IScope scope, int k, int n, double p) { return Probability.binomial(k, n, p); }
 
-	public static double opBinomialComplemented (IScope scope, int k, int n, double p) {
-		return Probability.binomialComplemented(k, n, p);
-	}
+	public static double opBinomialComplemented (IScope scope, int k, int n, double p) { return Probability.binomialComplemented(k, n, p); }
 
 	public static double opBinomialCoeff (IScope scope, int n, int k) { return Arithmetic.binomial((long) n, (long) k); }
 
 	/** Colt's gamma distribution takes the rate first and the shape second. */
-	public static double opGamma (IScope scope, double x, double shape, double rate) {
-		return Probability.gamma(rate, shape, x);
-	}
+	public static double opGamma (IScope scope, double x, double shape, double rate) { return Probability.gamma(rate, shape, x); }
 
-	public static double opGammaComplemented (IScope scope, double x, double shape, double rate) {
-		return Probability.gammaComplemented(rate, shape, x);
-	}
+	public static double opGammaComplemented (IScope scope, double x, double shape, double rate) { return Probability.gammaComplemented(rate, shape, x); }
 
 	public static double opGamma (IScope scope, double x) { return Gamma.gamma(x); }
 
@@ -221,35 +192,26 @@ public class Stats {
 
 	public static double opBeta (IScope scope, double a, double b) { return Gamma.beta(a, b); }
 
-	public static double opIncompleteBeta (IScope scope, double a, double b, double x) {
-		return Gamma.incompleteBeta(a, b, x);
-	}
+	public static double opIncompleteBeta (IScope scope, double a, double b, double x) { return Gamma.incompleteBeta(a, b, x); }
 
 	public static double opIncompleteGamma (IScope scope, double a, double x) { return Gamma.incompleteGamma(a, x); }
 
-	public static double opIncompleteGammaComplement (IScope scope, double a, double x) {
-		return Gamma.incompleteGammaComplement(a, x);
-	}
+	public static double opIncompleteGammaComplement (IScope scope, double a, double x) { return Gamma.incompleteGammaComplement(a, x); }
 
 	public static double opPvalueForTstat (IScope scope, double t, int df) { return 2 * Probability.studentT(df, -Math.abs(t)); }
 
-	public static double opPvalueForFstat (IScope scope, double f, int dfNum, int dfDen) {
-		return Gamma.incompleteBeta(dfDen / 2.0, dfNum / 2.0, dfDen / (dfDen + dfNum * f));
-	}
+	public static double opPvalueForFstat (IScope scope, double f, int dfNum, int dfDen) { return Gamma.incompleteBeta(dfDen / 2.0, dfNum / 2.0, dfDen / (dfDen + dfNum * f)); }
 
 	public static GamaRegression opRegression (IScope scope, IMatrix<?> data) { return new GamaRegression(scope, data); }
 
 	public static GamaRegression opGlm (IScope scope, IMatrix<?> data) { return opRegression(scope, data); }
 
-	public static double opPredict (IScope scope, GamaRegression regression, IList<?> x) {
-		return regression.predict(scope, x);
-	}
+	public static double opPredict (IScope scope, GamaRegression regression, IList<?> x) { return regression.predict(scope, x); }
 
 	public static IList<Double> residuals (IScope scope, GamaRegression regression) { return regression.getResiduals(); }
 
 	public static double rSquare (IScope scope, GamaRegression regression) { return regression.getRSquare(); }
 
-	/** One-way analysis of variance of a list of groups of values. */
 	public static GamaAnova anova (IScope scope, IList<?> groups) {
 		List<Double> values = new ArrayList<>();
 		List<Integer> labels = new ArrayList<>();
@@ -262,7 +224,6 @@ public class Stats {
 		return new GamaAnova(scope, values.stream().mapToDouble(Double::doubleValue).toArray(), Map.of("groups", labels));
 	}
 
-	/** Two-way additive analysis of variance; each factor gives one level label a value. */
 	public static GamaAnova multiAnova (IScope scope, IList<?> values, IList<?> factor1, IList<?> factor2) {
 		Map<String, List<?>> factors = new LinkedHashMap<>();
 		factors.put("factor1", factor1);
@@ -270,11 +231,8 @@ public class Stats {
 		return new GamaAnova(scope, values(scope, values), factors);
 	}
 
-	public static double opTTest (IScope scope, IList<?> l1, IList<?> l2) {
-		return TestUtils.tTest(values(scope, l1), values(scope, l2));
-	}
+	public static double opTTest (IScope scope, IList<?> l1, IList<?> l2) { return TestUtils.tTest(values(scope, l1), values(scope, l2)); }
 
-	/** The replicates needed to detect the effect with this significance and power. */
 	public static int powerTestCSE (IScope scope, IList<?> l, double effect, double alpha, double power) {
 		double z = Probability.normalInverse(1 - alpha / 2) + Probability.normalInverse(power);
 		return (int) Math.ceil(Math.pow(z * opStandardDeviation(scope, l) / effect, 2));
@@ -292,11 +250,8 @@ public class Stats {
 		return clusters(new KMeansPlusPlusClusterer<DoublePoint>(k, maxIterations).cluster(p), p);
 	}
 
-	private static List<DoublePoint> points (IScope scope, IList<?> points) {
-		return points.stream().map(p -> new DoublePoint(values(scope, (IContainer<?, ?>) p))).toList();
-	}
+	private static List<DoublePoint> points (IScope scope, IList<?> points) { return points.stream().map(p -> new DoublePoint(values(scope, (IContainer<?, ?>) p))).toList(); }
 
-	/** Each cluster as the indexes of its points. */
 	private static IList<IList<Integer>> clusters (List<? extends Cluster<DoublePoint>> clusters, List<DoublePoint> points) {
 		IList<IList<Integer>> result = new GamaList<>();
 		for (Cluster<DoublePoint> c : clusters) {
@@ -307,9 +262,7 @@ public class Stats {
 		return result;
 	}
 
-	public static double opDynamicTimeWarping (IScope scope, IList<?> s1, IList<?> s2) {
-		return opDynamicTimeWarping(scope, s1, s2, Math.max(s1.size(), s2.size()));
-	}
+	public static double opDynamicTimeWarping (IScope scope, IList<?> s1, IList<?> s2) { return opDynamicTimeWarping(scope, s1, s2, Math.max(s1.size(), s2.size())); }
 
 	/** The cheapest alignment of the two series, pairing indexes at most window apart (Sakoe-Chiba band). */
 	public static double opDynamicTimeWarping (IScope scope, IList<?> s1, IList<?> s2, int window) {
@@ -330,7 +283,6 @@ public class Stats {
 
 	public static IList<Double> rollingSE (IScope scope, IList<?> l) { return rolling(scope, l, false); }
 
-	/** For n = 1..size, the coefficient of variation or the standard error of the first n values. */
 	private static IList<Double> rolling (IScope scope, IList<?> l, boolean vc) {
 		SummaryStatistics s = new SummaryStatistics();
 		IList<Double> result = new GamaList<>();
@@ -346,7 +298,6 @@ public class Stats {
 		return hsic(v[0], v[1]);
 	}
 
-	/** (1 + permutations of the second list whose HSIC is at least the observed one) / (1 + permutations). */
 	public static double opHSICPValue (IScope scope, IList<?> l1, IList<?> l2, int permutations) {
 		double[][] v = paired(scope, l1, l2);
 		double observed = hsic(v[0], v[1]);
@@ -397,16 +348,13 @@ public class Stats {
 
 	public static IList<IList<Object>> opSplitIn (IScope scope, IList<?> l, int n) { return opSplitIn(scope, l, n, false); }
 
-	/** n groups of equal width between the minimum and the maximum. */
 	public static IList<IList<Object>> opSplitIn (IScope scope, IList<?> l, int n, boolean strict) {
 		double[] v = values(scope, l);
 		double min = StatUtils.min(v), width = (StatUtils.max(v) - min) / n;
 		return opSplitUsing(scope, l, list(IntStream.range(1, n).mapToDouble(i -> min + i * width).toArray()), strict);
 	}
 
-	public static IList<IList<Object>> opSplitUsing (IScope scope, IList<?> l, IList<?> stops) {
-		return opSplitUsing(scope, l, stops, false);
-	}
+	public static IList<IList<Object>> opSplitUsing (IScope scope, IList<?> l, IList<?> stops) { return opSplitUsing(scope, l, stops, false); }
 
 	/** stops.size + 1 groups: a value goes above each stop below it, and above a stop equal to it when strict. */
 	public static IList<IList<Object>> opSplitUsing (IScope scope, IList<?> l, IList<?> stops, boolean strict) {
@@ -429,25 +377,15 @@ public class Stats {
 		return result;
 	}
 
-	public static double opMeanOf (IScope scope, String name, IContainer<?, ?> c, IExpression e) {
-		return StatUtils.mean(values(scope, each(scope, name, c, e)));
-	}
+	public static double opMeanOf (IScope scope, String name, IContainer<?, ?> c, IExpression e) { return StatUtils.mean(values(scope, each(scope, name, c, e))); }
 
-	public static double opVarianceOf (IScope scope, String name, IContainer<?, ?> c, IExpression e) {
-		return opVariance(scope, each(scope, name, c, e));
-	}
+	public static double opVarianceOf (IScope scope, String name, IContainer<?, ?> c, IExpression e) { return opVariance(scope, each(scope, name, c, e)); }
 
-	public static Object opMinOf (IScope scope, String name, IContainer<?, ?> c, IExpression e) {
-		return opMin(scope, each(scope, name, c, e));
-	}
+	public static Object opMinOf (IScope scope, String name, IContainer<?, ?> c, IExpression e) { return opMin(scope, each(scope, name, c, e)); }
 
-	public static Object opMaxOf (IScope scope, String name, IContainer<?, ?> c, IExpression e) {
-		return opMax(scope, each(scope, name, c, e));
-	}
+	public static Object opMaxOf (IScope scope, String name, IContainer<?, ?> c, IExpression e) { return opMax(scope, each(scope, name, c, e)); }
 
-	public static Object opProductOf (IScope scope, String name, IContainer<?, ?> c, IExpression e) {
-		return opProduct(scope, each(scope, name, c, e));
-	}
+	public static Object opProductOf (IScope scope, String name, IContainer<?, ?> c, IExpression e) { return opProduct(scope, each(scope, name, c, e)); }
 
 	public static IMap<Object, Integer> opFrequencyOf (IScope scope, String name, IContainer<?, ?> c, IExpression e) {
 		IMap<Object, Integer> frequencies = new GamaMap<>();

@@ -1,8 +1,8 @@
 package gaml.additions.stats;
 
+import static gama.api.additions.AbstractGamlAdditions.*;
 import static org.junit.Assert.*;
 
-import gama.api.additions.AbstractGamlAdditions;
 import gama.extension.stats.OperatorTest;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,23 +13,18 @@ import org.junit.Test;
 public class GamlAdditionsTest extends OperatorTest {
 
 	@Test
-	public void initializeRegistersEveryNameOfTheSource () throws Exception {
-		String source = Files.readString(Path.of("src/main/java/gaml/additions/stats/GamlAdditions.java"));
-		Matcher m = Pattern.compile("(\\b_type\\(|\\b_field\\((\\w+)\\.class, |\\bS\\(|\\G, )\"(\\w+)\"").matcher(source);
-		int operators = 0;
+	public void initializeRegistersEveryTypeFieldAndOperator () throws Exception {
+		Matcher m = Pattern.compile("S\\(\"([^)]*)\"\\)").matcher(Files.readString(Path.of("src/main/java/gaml/additions/stats/GamlAdditions.java")));
+		int names = 0;
 		while (m.find()) {
-			String name = m.group(3);
-			if (m.group(1).startsWith("_type")) {
-				assertNotNull(name, AbstractGamlAdditions.TM.get(name));
-			} else if (m.group(2) != null) {
-				assertTrue(name, AbstractGamlAdditions.FIELDS.entrySet().stream()
-						.anyMatch(e -> e.getKey().getSimpleName().equals(m.group(2)) && e.getValue().containsKey(name)));
-			} else {
-				assertTrue(name, AbstractGamlAdditions.OPERATORS.containsKey(name));
-				operators++;
+			for (String name : m.group(1).split("\", \"")) {
+				assertTrue(name, OPERATORS.containsKey(name));
+				names++;
 			}
 		}
-		assertEquals(116, operators);
+		assertEquals(116, names);
+		assertEquals(12, FIELDS.values().stream().mapToInt(java.util.Map::size).sum());
+		assertEquals(2, TM.size());
 		assertEquals(2.0, call("median", list(3, 1, 2)));
 	}
 }

@@ -8,7 +8,7 @@ import gama.extension.stats.Stats;
 import java.util.stream.IntStream;
 import org.apache.commons.math3.stat.regression.OLSMultipleLinearRegression;
 
-/** A least-squares linear regression with an intercept of column 0 of a matrix on its other columns, a row an observation. */
+/** A least-squares regression with intercept of a matrix's column 0 on the others, a row an observation. */
 public class GamaRegression {
 
 	private final double[] parameters, stdErrors, residuals;
@@ -30,7 +30,6 @@ public class GamaRegression {
 		rSquare = ols.calculateRSquared();
 	}
 
-	/** The intercept plus each parameter times its explanatory value. */
 	public double predict (IScope scope, IList<?> x) {
 		double y = parameters[0];
 		for (int c = 1; c < parameters.length; c++) { y += parameters[c] * Cast.asFloat(scope, x.get(c - 1)); }
@@ -41,7 +40,6 @@ public class GamaRegression {
 
 	public IList<Double> getStdErrors () { return Stats.list(stdErrors); }
 
-	/** Two-sided p-values of the parameters' t statistics, with n - parameters degrees of freedom. */
 	public IList<Double> getPValues () {
 		int df = residuals.length - parameters.length;
 		return Stats.list(IntStream.range(0, parameters.length)

@@ -10,10 +10,7 @@ import java.util.Map;
 /** Stochasticity analysis: how many replicates each output needs before its rolling measure settles. */
 public class Stochanalysis {
 
-	/**
-	 * Outputs are a list of values or a map of them by name, replicates consecutive values a parameter set. Method 0 measures with rolling_vc,
-	 * 1 with rolling_se.
-	 */
+	/** Outputs: a list or a map of lists by name. Method 0 measures with rolling_vc, 1 with rolling_se. */
 	public static String stochanalysis (IScope scope, int replicates, double threshold, Object outputs, int method) {
 		if (method != 0 && method != 1) throw new GamaRuntimeException("Unknown method " + method + ": 0 is rolling_vc, 1 rolling_se");
 		StringBuilder report = new StringBuilder("Stochasticity analysis, " + (method == 0 ? "rolling_vc" : "rolling_se") + ", threshold "

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
 
-/** The runs of a sensitivity analysis, a row each, read from a CSV file's path (a header of names first) or from a matrix. */
+/** The runs of a sensitivity analysis, from a CSV file's path (with a header) or a matrix. */
 record Sample(List<String> names, double[][] rows) {
 
 	static Sample read (IScope scope, Object data) {

@@ -12,7 +12,7 @@ import org.apache.commons.math3.stat.StatUtils;
 /** Sobol indices from a Saltelli sample: blocks of parameters + 2 runs, A, B, then A with column i from B. */
 public class Sobol {
 
-	/** Reports the first-order (Saltelli) and total (Jansen) index of each input on each output, and writes the report to reportPath. */
+	/** First-order (Saltelli) and total (Jansen) indices, also written to reportPath. */
 	public static String sobolAnalysis (IScope scope, Object data, String reportPath, int parameters) {
 		Sample sample = Sample.read(scope, data);
 		double[][] rows = sample.rows();
