@@ -34,8 +34,9 @@ public class SpatialStatistics {
 					result.put(g, v);
 					continue geometries;
 				}
-				sum += v / Math.pow(d, power);
-				weights += 1 / Math.pow(d, power);
+				double w = Math.pow(d, -power);
+				sum += w * v;
+				weights += w;
 			}
 			result.put(g, sum / weights);
 		}
