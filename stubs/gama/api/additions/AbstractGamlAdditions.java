@@ -71,8 +71,10 @@ public abstract class AbstractGamlAdditions {
 	/** Calls the operator whose parameters fit the arguments best; a list of rows fits a matrix. */
 	public static Object operator (IScope scope, String name, Object... args) {
 		Operator best = null;
+		int bestScore = 0;
 		for (Operator op : OPERATORS.getOrDefault(name, List.of())) {
-			if (op.score(args) > (best == null ? 0 : best.score(args))) { best = op; }
+			int score = op.score(args);
+			if (score > bestScore) { best = op; bestScore = score; }
 		}
 		if (best == null) throw new GamaRuntimeException("No operator " + name + " takes " + Arrays.toString(args));
 		Object[] values = args.clone();

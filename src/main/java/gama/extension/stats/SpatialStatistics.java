@@ -62,9 +62,10 @@ public class SpatialStatistics {
 		while (true) {
 			int bi = -1, bj = -1;
 			double best = distance;
+			List<GamaPoint> centres = members.stream().map(SpatialStatistics::centre).toList();
 			for (int i = 0; i < groups.size(); i++) {
 				for (int j = i + 1; j < groups.size(); j++) {
-					double d = centre(members.get(i)).distance(centre(members.get(j)));
+					double d = centres.get(i).distance(centres.get(j));
 					if (d <= best) {
 						best = d;
 						bi = i;

@@ -57,10 +57,9 @@ public class Stats {
 
 	public static double opMedian (IScope scope, IContainer<?, ?> c) { return Descriptive.median(sorted(scope, c)); }
 
-	public static double opVariance (IScope scope, IContainer<?, ?> c) {
-		DoubleArrayList d = data(scope, c);
-		return Descriptive.variance(d.size(), Descriptive.sum(d), Descriptive.sumOfSquares(d));
-	}
+	public static double opVariance (IScope scope, IContainer<?, ?> c) { return variance(data(scope, c)); }
+
+	private static double variance (DoubleArrayList d) { return Descriptive.variance(d.size(), Descriptive.sum(d), Descriptive.sumOfSquares(d)); }
 
 	public static double opVariance (IScope scope, double sd) { return Descriptive.variance(sd); }
 
@@ -82,12 +81,12 @@ public class Stats {
 
 	public static double opSkewness (IScope scope, IList<?> l) {
 		DoubleArrayList d = data(scope, l);
-		return Descriptive.skew(d, Descriptive.mean(d), opStandardDeviation(scope, l));
+		return Descriptive.skew(d, Descriptive.mean(d), Math.sqrt(variance(d)));
 	}
 
 	public static double opKurtosis (IScope scope, IList<?> l) {
 		DoubleArrayList d = data(scope, l);
-		return Descriptive.kurtosis(d, Descriptive.mean(d), opStandardDeviation(scope, l));
+		return Descriptive.kurtosis(d, Descriptive.mean(d), Math.sqrt(variance(d)));
 	}
 
 	public static double opKurtosis (IScope scope, double moment4, double sd) { return Descriptive.kurtosis(moment4, sd); }
@@ -106,7 +105,7 @@ public class Stats {
 
 	public static double opAutoCorrelation (IScope scope, IContainer<?, ?> c, int lag) {
 		DoubleArrayList d = data(scope, c);
-		return Descriptive.autoCorrelation(d, lag, Descriptive.mean(d), opVariance(scope, c));
+		return Descriptive.autoCorrelation(d, lag, Descriptive.mean(d), variance(d));
 	}
 
 	public static double opCorrelation (IScope scope, IContainer<?, ?> c1, IContainer<?, ?> c2) {
@@ -295,37 +294,39 @@ public class Stats {
 
 	public static double opHSIC (IScope scope, IList<?> l1, IList<?> l2) {
 		double[][] v = paired(scope, l1, l2);
-		return hsic(v[0], v[1]);
+		return hsic(centred(gram(v[0])), gram(v[1]), IntStream.range(0, v[0].length).toArray());
 	}
 
 	public static double opHSICPValue (IScope scope, IList<?> l1, IList<?> l2, int permutations) {
-		double[][] v = paired(scope, l1, l2);
-		double observed = hsic(v[0], v[1]);
+		double[][] v = paired(scope, l1, l2), k = centred(gram(v[0])), l = gram(v[1]);
+		int n = k.length, above = 0;
+		double observed = hsic(k, l, IntStream.range(0, n).toArray());
 		RandomDataGenerator random = new RandomDataGenerator();
-		int above = 0;
 		for (int p = 0; p < permutations; p++) {
-			if (hsic(v[0], Arrays.stream(random.nextPermutation(v[1].length, v[1].length)).mapToDouble(i -> v[1][i]).toArray()) >= observed) {
-				above++;
-			}
+			if (hsic(k, l, random.nextPermutation(n, n)) >= observed) { above++; }
 		}
 		return (1.0 + above) / (1.0 + permutations);
 	}
 
-	/** Hilbert-Schmidt independence criterion, trace(KHLH) / (n - 1)^2. */
-	private static double hsic (double[] x, double[] y) {
-		int n = x.length;
-		double[][] k = gram(x), l = gram(y);
-		double[] mean = new double[n];
-		double all = 0;
-		for (int i = 0; i < n; i++) {
-			mean[i] = StatUtils.mean(k[i]);
-			all += mean[i] / n;
-		}
+	/** Hilbert-Schmidt independence criterion trace(KHLH) / (n - 1)^2, L permuted by p. */
+	private static double hsic (double[][] k, double[][] l, int[] p) {
 		double sum = 0;
-		for (int i = 0; i < n; i++) {
-			for (int j = 0; j < n; j++) { sum += (k[i][j] - mean[i] - mean[j] + all) * l[i][j]; }
+		for (int i = 0; i < k.length; i++) {
+			for (int j = 0; j < k.length; j++) { sum += k[i][j] * l[p[i]][p[j]]; }
 		}
-		return sum / ((n - 1.0) * (n - 1));
+		return sum / ((k.length - 1.0) * (k.length - 1));
+	}
+
+	/** HKH: the kernel matrix less its row and column means. */
+	private static double[][] centred (double[][] k) {
+		int n = k.length;
+		double[] mean = Arrays.stream(k).mapToDouble(StatUtils::mean).toArray();
+		double all = StatUtils.mean(mean);
+		double[][] c = new double[n][n];
+		for (int i = 0; i < n; i++) {
+			for (int j = 0; j < n; j++) { c[i][j] = k[i][j] - mean[i] - mean[j] + all; }
+		}
+		return c;
 	}
 
 	/** The Gaussian kernel matrix, of width the median distance between the values. */
