@@ -178,7 +178,7 @@ public class Stats {
 
 	public static double opBinomialComplemented (IScope scope, int k, int n, double p) { return Probability.binomialComplemented(k, n, p); }
 
-	public static double opBinomialCoeff (IScope scope, int n, int k) { return Arithmetic.binomial((long) n, (long) k); }
+	public static double opBinomialCoeff (IScope scope, int n, int k) { return Arithmetic.binomial(n, k); }
 
 	/** Colt's gamma distribution takes the rate first and the shape second. */
 	public static double opGamma (IScope scope, double x, double shape, double rate) { return Probability.gamma(rate, shape, x); }
