@@ -252,12 +252,10 @@ public class Stats {
 	private static List<DoublePoint> points (IScope scope, IList<?> points) { return points.stream().map(p -> new DoublePoint(values(scope, (IContainer<?, ?>) p))).toList(); }
 
 	private static IList<IList<Integer>> clusters (List<? extends Cluster<DoublePoint>> clusters, List<DoublePoint> points) {
+		Map<DoublePoint, Integer> index = new IdentityHashMap<>();
+		for (DoublePoint p : points) { index.put(p, index.size()); }
 		IList<IList<Integer>> result = new GamaList<>();
-		for (Cluster<DoublePoint> c : clusters) {
-			IList<Integer> indexes = new GamaList<>();
-			for (DoublePoint p : c.getPoints()) { indexes.add(IntStream.range(0, points.size()).filter(i -> points.get(i) == p).findFirst().getAsInt()); }
-			result.add(indexes);
-		}
+		for (Cluster<DoublePoint> c : clusters) { result.add(new GamaList<>(c.getPoints().stream().map(index::get).toList())); }
 		return result;
 	}
 
