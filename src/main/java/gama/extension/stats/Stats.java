@@ -359,9 +359,10 @@ public class Stats {
 	public static IList<IList<Object>> opSplitUsing (IScope scope, IList<?> l, IList<?> stops, boolean strict) {
 		IList<IList<Object>> groups = new GamaList<>();
 		for (int g = 0; g <= stops.size(); g++) { groups.add(new GamaList<>()); }
+		double[] s = stops.stream().mapToDouble(x -> Cast.asFloat(scope, x)).toArray();
 		for (Object o : l) {
 			double v = Cast.asFloat(scope, o);
-			groups.get((int) stops.stream().mapToDouble(s -> Cast.asFloat(scope, s)).filter(s -> s < v || strict && s == v).count()).add(o);
+			groups.get((int) Arrays.stream(s).filter(x -> x < v || strict && x == v).count()).add(o);
 		}
 		return groups;
 	}
